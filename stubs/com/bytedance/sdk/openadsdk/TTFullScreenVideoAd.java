@@ -1,0 +1,34 @@
+// Part of the ad SDK stand-in: a full-screen video ad, played as VideoAd describes.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+public class TTFullScreenVideoAd extends VideoAd {
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+        void onAdVideoBarClick();
+        void onAdClose();
+        void onVideoComplete();
+        void onSkippedVideo();
+    }
+
+    private FullScreenVideoAdInteractionListener listener;
+
+    TTFullScreenVideoAd(AdSlot slot) {
+        super(slot);
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        play(activity, 0xFF6A1B9A);
+    }
+
+    @Override void shown() { listener.onAdShow(); }
+    @Override void barClicked() { listener.onAdVideoBarClick(); }
+    @Override void skipped() { listener.onSkippedVideo(); }
+    @Override void completed() { listener.onVideoComplete(); }
+    @Override void closed() { listener.onAdClose(); }
+}
