@@ -137,10 +137,11 @@ public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdList
             // 设置下载类广告所需的Activity
             ad.setActivityForDownloadApp(mContext);
         }
-        // Only the first ad is displayed here, without the title or action buttons.
+        // Only the first ad is displayed here, with its title and action buttons.
         ads.get(0).setCanInterruptVideoPlay(true);
         ads.get(0).setPauseIcon(BitmapFactory.decodeResource(mContext.getResources(), ResourceManger.getId(mContext,"R.drawable.dislike_icon")),60);
         mAdContainer.addView(ads.get(0).getAdView());
+        initAdViewAndAction(ads.get(0));
 
     }
 

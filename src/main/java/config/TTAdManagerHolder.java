@@ -50,7 +50,7 @@ public class TTAdManagerHolder {
                 .titleBarTheme(1)
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
-                .debug(!debug) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
+                .debug(debug) //测试阶段打开，可以通过日志排查问题，上线时去除该调用
                 .directDownloadNetworkType(4, 5, 3) //允许直接下载的网络状态集合
                 .supportMultiProcess(false) //是否支持多进程
                 .build();
