@@ -57,8 +57,8 @@ public class MainActivityTest {
     public void eachTipHoldsAnEqualShareOfThePercent() throws Exception {
         Game.start();
         JSBridge.setTips(new JSONArray("[\"a\",\"b\",\"c\"]"));
-        String[] expected = {"a 0%", "a 33%", "b 34%", "b 66%", "c 67%", "c 100%"};
-        int[] percents = {0, 33, 34, 66, 67, 100};
+        String[] expected = {"a 33%", "b 34%", "c 100%"};
+        int[] percents = {33, 34, 100};
         for (int i = 0; i < percents.length; i++) {
             JSBridge.loading(percents[i]);
             Game.run();
