@@ -19,7 +19,6 @@ import demo.JSBridge;
  * load. Each start builds a new one.
  */
 public class ToutiaoSplashView implements TTAdNative.SplashAdListener, TTSplashAd.AdInteractionListener {
-    private Activity activity;
     private View mSplashLayout;
     private ViewGroup mSplashContainer;
 
@@ -40,8 +39,7 @@ public class ToutiaoSplashView implements TTAdNative.SplashAdListener, TTSplashA
         mTTAdNative.loadSplashAd(adSlot, splashView);
     }
 
-    private ToutiaoSplashView(Activity context) {
-        activity = context;
+    private ToutiaoSplashView(Activity activity) {
         mSplashLayout = LayoutInflater.from(activity).inflate(ResourceManger.getId(activity, "R.layout.activity_toutiao_splash"), null);
         activity.addContentView(mSplashLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mSplashContainer = mSplashLayout.findViewById(ResourceManger.getId(activity, "R.id.toutiao_splash_container"));
