@@ -142,7 +142,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
 
     /**
      * Posts to the UI thread, so it may be called from any thread. It is a no-op before a
-     * successful load.
+     * successful load and once closeAd has destroyed the ad.
      */
     public void showAd(){
         activity.runOnUiThread(new Runnable() {
@@ -168,7 +168,8 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
     @Override
     public void onRenderFail(View view, String s, int i) {
         Log.e("0","渲染失败");
-
+        JSBridge.JsCall(10002,93002,null);
+        closeAd();
     }
     @Override
     public void onRenderSuccess(View view, float v, float v1) {
@@ -210,6 +211,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
                                      mWindowManager.removeView(mFloatLayout);
                                      if (ad!=null){
                     ad.destroy();
+                    ad=null;
                 }
             container=null;
                     }catch (Exception e){

@@ -97,13 +97,13 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
         Log.e("0","视频播放");
         // A timeOut of -1 means no forced close. Otherwise the ad is closed timeOut ms after it
         // shows, and timeOut is reset to -1 so it applies once. If the ad closed first, the timer
-        // does nothing and timeOut keeps its value.
+        // does nothing, even when a newer ad has loaded, and timeOut keeps its value.
         if(TTAdManagerHolder.timeOut!=-1){
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    if(toutiaoFullScreenVideoView_loadFlag){
+                    if(toutiaoFullScreenVideoView_loadFlag&&showView==ToutiaoAdFullScreenVideoView.this){
                         // closeAd only drops this object's references, so the SDK's video activity
                         // is finished here.
                         clearTTRewardActivity(activity.getApplication());
@@ -173,7 +173,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
                     Object object = activityField.get(value);
                     Activity activity = (Activity) object;
                     String acName = activity.getLocalClassName();
-                    if ("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity".equals(acName)) {
+                    if ("com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity".equals(acName)) {
                         activity.finish();
                     }
                 }

@@ -99,6 +99,8 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
     @Override
     public void onRenderFail(View view, String s, int i) {
         Log.e("0","渲染失败");
+        JSBridge.JsCall(10001,93002,null);
+        closeAd();
     }
     @Override
     public void onAdDismiss() {

@@ -154,9 +154,9 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // closeAd resets this flag, so a timer that fires after the ad has already
-                    // closed does nothing.
-                    if (toutiaoRewardVideoView_loadFlag){
+                    // closeAd resets this flag and the instance, so a timer that fires after its ad
+                    // has already closed does nothing, even when a newer ad has loaded.
+                    if (toutiaoRewardVideoView_loadFlag && showView == ToutiaoAdRewardVideoView.this){
                         clearTTRewardActivity(activity.getApplication());
                         closeAd();
                         TTAdManagerHolder.timeOut = -1;

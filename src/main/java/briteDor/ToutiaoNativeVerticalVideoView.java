@@ -1,8 +1,10 @@
 package briteDor;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -27,9 +29,9 @@ import java.util.List;
 
 /**
  * Shows draw-feed ads in a floating window added over the given activity, with one static instance
- * at a time.
+ * at a time. The window is removed when the activity is destroyed.
  */
-public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdListener{
+public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdListener, Application.ActivityLifecycleCallbacks{
     private static ToutiaoNativeVerticalVideoView showView;
     private Activity mContext;
     private String NATIVE_VERTICALVIDEO_ID;
@@ -43,11 +45,12 @@ public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdList
     private WindowManager mWindowManager;
 
     /**
-     * An existing instance is returned with its old parameters. showView is cleared only in
-     * onError, so after a successful load later calls reuse the same window.
+     * An existing instance of the same activity is returned with its old parameters. showView is
+     * cleared in onError and when its activity is destroyed, so after a successful load later calls
+     * from that activity reuse the same window.
      */
     public static ToutiaoNativeVerticalVideoView getInstance(Activity context, String appid, String x, String y, String adCount) {
-        if (showView == null) {
+        if (showView == null || showView.mContext != context) {
             showView = new ToutiaoNativeVerticalVideoView(context,appid,x,y,adCount);
         }
         return showView;
@@ -89,6 +92,7 @@ public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdList
         // The layout is added to the window before the container is looked up. Later ad views go
         // into that container inside the floating window.
         mWindowManager.addView(mFloatLayout, wmParams);
+        mContext.getApplication().registerActivityLifecycleCallbacks(this);
         mAdContainer = (ViewGroup) mFloatLayout.findViewById(ResourceManger.getId(mContext,"R.id.toutiao_splash_container"));
 
         //测量悬浮窗口宽高数据
@@ -121,13 +125,55 @@ public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdList
     @Override
     public void onError(int code, String message){
         Log.e("0","错误"+code+"=="+message);
-        // Clearing showView lets the next getInstance build a new instance and send a new request.
-        showView = null;
+        // Removing the window and clearing showView lets the next getInstance build a new instance
+        // and send a new request.
+        removeWindow();
+    }
+
+    private void removeWindow() {
+        mContext.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (mFloatLayout.getParent() != null) {
+            mWindowManager.removeView(mFloatLayout);
+        }
+        if (showView == this) {
+            showView = null;
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (activity == mContext) {
+            removeWindow();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
     @Override
     public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
-        // On an empty result showView stays set, so getInstance keeps returning this instance
-        // without reloading.
+        // On an empty result showView stays set, so getInstance keeps returning this instance to its
+        // activity without reloading.
         if (ads == null || ads.isEmpty()){
 
             Log.e("0","广告为空");

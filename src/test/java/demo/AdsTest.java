@@ -2,16 +2,19 @@ package demo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,7 +27,6 @@ import com.tyxryjd.game.R;
 
 import config.TTAdManagerHolder;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -48,9 +51,9 @@ public class AdsTest {
         return ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
     }
 
-    /** The ad's placeholder view inside the latest dialog. */
-    private static View dialogAd() {
-        return ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    /** The ad's placeholder view inside a window. */
+    private static View ad(Window window) {
+        return ((ViewGroup) window.findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -71,7 +74,7 @@ public class AdsTest {
         MainActivity activity = Game.startWithAds();
         JSBridge.addSplashAD(json("{\"id\":\"demo-splash\"}"));
         Game.run();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Game.run(3000);
         JSBridge.addSplashAD(json("{\"id\":\"\"}"));
         Game.run();
         assertNull(activity.findViewById(R.id.toutiao_splash_container));
@@ -116,8 +119,8 @@ public class AdsTest {
         JSBridge.showInterstitialAd(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("demo-interstitial", ((TextView) dialogAd()).getText().toString());
-        dialogAd().performClick();
+        assertEquals("demo-interstitial", ((TextView) ad(dialog.getWindow())).getText().toString());
+        ad(dialog.getWindow()).performClick();
         dialog.dismiss();
         Game.run();
         assertEquals(List.of(Game.msg(10001, 93004), Game.msg(10001, 93000), Game.msg(10001, 93001)), Game.js());
@@ -139,37 +142,64 @@ public class AdsTest {
 
     @Test
     public void rewardVideoPlaysRewardsAndCloses() throws Exception {
-        Game.startWithAds();
+        MainActivity activity = Game.startWithAds();
         JSBridge.loadRewardvideoAd(json("{\"id\":\"demo-reward\"}"));
         Game.run();
         JSBridge.showRewardvideoAd(null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Game.run();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Activity screen = Game.screen(shadowOf(activity).getNextStartedActivity());
+        Game.run(5000);
+        assertTrue(screen.isFinishing());
         assertEquals(List.of(Game.msg(10004, 93004), Game.msg(10004, 93006), Game.msg(10004, 93001)), Game.js());
     }
 
     @Test
-    public void rewardVideoIsClosedByForceOnceTimeOutHasPassed() throws Exception {
-        Game.startWithAds();
-        TTAdManagerHolder.timeOut = 0;
+    public void videosAreClosedByForceOnceTimeOutHasPassed() throws Exception {
+        MainActivity activity = Game.startWithAds();
+        TTAdManagerHolder.timeOut = 1000;
+        JSBridge.loadRewardvideoAd(json("{\"id\":\"demo-reward\"}"));
+        JSBridge.loadFullScreenVideoAd(json("{\"id\":\"demo-full\"}"));
+        Game.run();
+        JSBridge.showRewardvideoAd(null);
+        Activity reward = Game.screen(shadowOf(activity).getNextStartedActivity());
+        Game.run(1000);
+        assertTrue(reward.isFinishing());
+        assertEquals(-1, TTAdManagerHolder.timeOut);
+        TTAdManagerHolder.timeOut = 1000;
+        JSBridge.showFullScreenVideoAd(null);
+        Activity full = Game.screen(shadowOf(activity).getNextStartedActivity());
+        Game.run(1000);
+        assertTrue(full.isFinishing());
+        assertEquals(List.of(Game.msg(10004, 93004), Game.msg(10005, 93004), Game.msg(10004, 93001), Game.msg(10005, 93001)), Game.js());
+    }
+
+    @Test
+    public void aRewardVideoClosedEarlyLeavesTheNextOneToItsOwnTimer() throws Exception {
+        MainActivity activity = Game.startWithAds();
+        TTAdManagerHolder.timeOut = 1000;
         JSBridge.loadRewardvideoAd(json("{\"id\":\"demo-reward\"}"));
         Game.run();
         JSBridge.showRewardvideoAd(null);
-        Game.run();
-        assertEquals(List.of(Game.msg(10004, 93004), Game.msg(10004, 93001)), Game.js().subList(0, 2));
-        assertEquals(-1, TTAdManagerHolder.timeOut);
+        ad(Game.screen(shadowOf(activity).getNextStartedActivity()).getWindow()).performLongClick();
+        JSBridge.loadRewardvideoAd(json("{\"id\":\"demo-reward\"}"));
+        Game.run(500);
+        JSBridge.showRewardvideoAd(null);
+        Activity next = Game.screen(shadowOf(activity).getNextStartedActivity());
+        Game.run(500);
+        assertFalse(next.isFinishing());
+        Game.run(500);
+        assertTrue(next.isFinishing());
+        assertEquals(List.of(Game.msg(10004, 93004), Game.msg(10004, 93001), Game.msg(10004, 93004), Game.msg(10004, 93001)), Game.js());
     }
 
     @Test
     public void fullScreenVideoReportsBarClicksAndSkips() throws Exception {
-        Game.startWithAds();
+        MainActivity activity = Game.startWithAds();
         JSBridge.loadFullScreenVideoAd(json("{\"id\":\"demo-full\"}"));
         Game.run();
         JSBridge.showFullScreenVideoAd(null);
-        dialogAd().performClick();
-        dialogAd().performLongClick();
-        Game.run();
+        View ad = ad(Game.screen(shadowOf(activity).getNextStartedActivity()).getWindow());
+        ad.performClick();
+        ad.performLongClick();
         assertEquals(List.of(Game.msg(10005, 93004), Game.msg(10005, 93000), Game.msg(10005, 93003), Game.msg(10005, 93001)), Game.js());
     }
 
@@ -198,6 +228,21 @@ public class AdsTest {
         assertEquals(3, container.getChildCount());
         assertEquals("Open", ((Button) container.getChildAt(1)).getText().toString());
         assertEquals("Draw ad 1", ((Button) container.getChildAt(2)).getText().toString());
+    }
+
+    @Test
+    public void floatingVerticalVideoWindowGoesWithAFailedLoadOrItsActivity() throws Exception {
+        MainActivity activity = Game.startWithAds();
+        int before = windows(activity).size();
+        ToutiaoNativeVerticalVideoView.getInstance(activity, "", "0", "0", "1");
+        Game.run();
+        assertEquals(before, windows(activity).size());
+        ToutiaoNativeVerticalVideoView view = ToutiaoNativeVerticalVideoView.getInstance(activity, "demo-draw", "0", "0", "1");
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        assertNotSame(view, ToutiaoNativeVerticalVideoView.getInstance(other.get(), "demo-draw", "0", "0", "1"));
+        View window = windows(activity).get(windows(activity).size() - 1);
+        other.destroy();
+        assertFalse(windows(activity).contains(window));
     }
 
     @Test

@@ -2,8 +2,11 @@ package demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -34,8 +37,17 @@ final class Game {
         return activity;
     }
 
+    /** Starts, as Android would, the screen that the intent names. */
+    static Activity screen(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     static void run() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void run(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Every message sent to JS so far, in order. */

@@ -2,6 +2,7 @@ package demo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Method;
@@ -20,15 +21,16 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Plays the part of the LayaAir engine, which can't be had here: starts MainActivity under
  * Robolectric, then makes the JSBridge calls of a file (-Dcalls=FILE), one a line: the method's
- * name, then its argument as JS passes it, or nothing. The main looper runs after each call. The
- * log goes to standard output, so what reaches JS shows. Not a test: the test run skips it.
+ * name, then its argument as JS passes it, or nothing. After each call the app's screens that it
+ * starts start too, and the main looper runs its queued tasks, timers included. The log goes to
+ * standard output, so what reaches JS shows. Not a test: the test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRun {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "src/test/resources/calls.txt")))) {
             if (line.isBlank()) {
                 continue;
@@ -42,7 +44,12 @@ public class GameRun {
                 arguments[0] = argument(method.getParameterTypes()[0], call[1]);
             }
             method.invoke(null, arguments);
-            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(game).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null) {
+                    Game.screen(next);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
         }
     }
 

@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity;
+
 public class TTFullScreenVideoAd extends VideoAd {
     public interface FullScreenVideoAdInteractionListener {
         void onAdShow();
@@ -15,7 +17,7 @@ public class TTFullScreenVideoAd extends VideoAd {
     private FullScreenVideoAdInteractionListener listener;
 
     TTFullScreenVideoAd(AdSlot slot) {
-        super(slot);
+        super(slot, 0xFF6A1B9A, TTFullScreenExpressVideoActivity.class);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -23,12 +25,12 @@ public class TTFullScreenVideoAd extends VideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        play(activity, 0xFF6A1B9A);
+        play(activity);
     }
 
     @Override void shown() { listener.onAdShow(); }
     @Override void barClicked() { listener.onAdVideoBarClick(); }
     @Override void skipped() { listener.onSkippedVideo(); }
     @Override void completed() { listener.onVideoComplete(); }
-    @Override void closed() { listener.onAdClose(); }
+    @Override public void closed() { listener.onAdClose(); }
 }

@@ -4,6 +4,8 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
+import com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity;
+
 public class TTRewardVideoAd extends VideoAd {
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -18,7 +20,7 @@ public class TTRewardVideoAd extends VideoAd {
     private RewardAdInteractionListener listener;
 
     TTRewardVideoAd(AdSlot slot) {
-        super(slot);
+        super(slot, 0xFFC62828, TTRewardExpressVideoActivity.class);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -26,13 +28,13 @@ public class TTRewardVideoAd extends VideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        play(activity, 0xFFC62828);
+        play(activity);
     }
 
     @Override void shown() { listener.onAdShow(); }
     @Override void barClicked() { listener.onAdVideoBarClick(); }
     @Override void skipped() { listener.onSkippedVideo(); }
-    @Override void closed() { listener.onAdClose(); }
+    @Override public void closed() { listener.onAdClose(); }
 
     @Override
     void completed() {
