@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -30,7 +29,7 @@ public class GameRun {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        MainActivity game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity game = Game.start();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls", "src/test/resources/calls.txt")))) {
             if (line.isBlank()) {
                 continue;

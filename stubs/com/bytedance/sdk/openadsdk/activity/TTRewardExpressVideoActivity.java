@@ -1,4 +1,5 @@
-// Part of the ad SDK stand-in: the screen that a reward video plays on, as VideoAd describes.
+// Part of the ad SDK stand-in: the screen that a reward video plays on, as VideoAd describes. Its
+// first finish closes the ad; a repeat finish, as a forced close may make, does nothing.
 package com.bytedance.sdk.openadsdk.activity;
 
 import android.app.Activity;
@@ -17,7 +18,9 @@ public class TTRewardExpressVideoActivity extends Activity {
 
     @Override
     public void finish() {
-        super.finish();
-        ad.closed();
+        if (!isFinishing()) {
+            super.finish();
+            ad.closed();
+        }
     }
 }
