@@ -15,6 +15,8 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import common.ADStatus;
+import common.NativeCallType;
 import common.ResourceManger;
 
 import config.TTAdManagerHolder;
@@ -103,7 +105,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
 
     @Override
     public void onError(int code, String message) {
-        JSBridge.JsCall(10002,93002,null);
+        JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusLoadFailed,null);
         closeAd();
         Log.e("banner广告创建error", "onError"+code+"=="+message);
     }
@@ -111,7 +113,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         if (ads == null || ads.size() == 0) {
             Log.e("0","banner广告加载失败");
-            JSBridge.JsCall(10002,93002,null);
+            JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusLoadFailed,null);
             closeAd();
             return;
         }
@@ -126,7 +128,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
             ad.setDislikeCallback(activity, this);
             View view = ad.getExpressAdView();
             if (view == null) {
-                JSBridge.JsCall(10002,93002,null);
+                JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusLoadFailed,null);
                 closeAd();
                 Log.e("0","banner广告加载失败");
                 return;
@@ -137,7 +139,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
         ad.setSlideIntervalTime(5 * 1000);//设置轮播时间，单位:毫秒
             // Attached here but drawn only after showAd calls render().
             container.addView(view);
-        JSBridge.JsCall(10002,93004,null);
+        JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusLoadSuccess,null);
     }
 
     /**
@@ -158,7 +160,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
     @Override
     public void onAdClicked(View view, int i) {
         Log.e("0","点击了");
-        JSBridge.JsCall(10002,93000,null);
+        JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusShowClicked,null);
 
     }
     @Override
@@ -168,7 +170,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
     @Override
     public void onRenderFail(View view, String s, int i) {
         Log.e("0","渲染失败");
-        JSBridge.JsCall(10002,93002,null);
+        JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusLoadFailed,null);
         closeAd();
     }
     @Override
@@ -221,7 +223,7 @@ public class ToutiaoAdBannerExpressView implements TTAdNative.NativeExpressAdLis
             });
 
         }
-        JSBridge.JsCall(10002,93001,null);
+        JSBridge.JsCall(NativeCallType.BannerAd,ADStatus.ADStatusShowClosed,null);
         }catch (Exception e){
 
         }

@@ -10,6 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
+import common.ADStatus;
+import common.NativeCallType;
+
 import config.TTAdManagerHolder;
 
 import demo.JSBridge;
@@ -74,7 +77,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
     @Override
     public void onError(int i, String s) {
         Log.e("0","全屏广告加载错误"+i+"="+s);
-        JSBridge.JsCall(10005,93002,null);
+        JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusLoadFailed,null);
         closeAd();
     }
 
@@ -84,7 +87,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
         mttRewardVideoAd=ttRewardVideoAd;
         mttRewardVideoAd.setFullScreenVideoAdInteractionListener(this);
         toutiaoFullScreenVideoView_loadFlag=true;
-        JSBridge.JsCall(10005,93004,null);
+        JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusLoadSuccess,null);
 
     }
 
@@ -118,7 +121,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
     @Override
     public void onAdVideoBarClick() {
         Log.e("0","HORIZONTAL_REWARDVIDEO+onAdVideoBarClick");
-        JSBridge.JsCall(10005,93000,null);
+        JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusShowClicked,null);
     }
 
 
@@ -135,7 +138,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
     @Override
     public void onSkippedVideo() {
         Log.e("0","视频跳过");
-        JSBridge.JsCall(10005,93003,null);
+        JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusSkip,null);
     }
     public void closeAd() {
         // 93001 is sent only while this instance is registered, so a repeat call stays silent. The
@@ -143,7 +146,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
         toutiaoFullScreenVideoView_loadFlag=false;
         mttRewardVideoAd=null;
         if(showView!=null){
-            JSBridge.JsCall(10005,93001,null);
+            JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusShowClosed,null);
         }
         showView=null;
     }

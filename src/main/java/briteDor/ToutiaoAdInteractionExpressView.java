@@ -9,6 +9,9 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
+import common.ADStatus;
+import common.NativeCallType;
+
 import config.TTAdManagerHolder;
 
 import demo.JSBridge;
@@ -67,7 +70,7 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
     @Override
     public void onError(int code, String message) {
         Log.e("0","插屏广告加载失败"+code+"==="+message);
-        JSBridge.JsCall(10001,93002,null);
+        JSBridge.JsCall(NativeCallType.InterstitialAd,ADStatus.ADStatusLoadFailed,null);
         closeAd();
     }
     @Override
@@ -80,12 +83,12 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
         mTTAd = ads.get(0);
         mTTAd.setExpressInteractionListener(this);
         toutiaoInteractionAd_loadFlag=true;
-        JSBridge.JsCall(10001,93004,null);
+        JSBridge.JsCall(NativeCallType.InterstitialAd,ADStatus.ADStatusLoadSuccess,null);
     }
     @Override
     public void onAdClicked(View view, int type) {
         Log.e("0","点击了");
-        JSBridge.JsCall(10001,93000,null);
+        JSBridge.JsCall(NativeCallType.InterstitialAd,ADStatus.ADStatusShowClicked,null);
 
     }
     @Override
@@ -99,7 +102,7 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
     @Override
     public void onRenderFail(View view, String s, int i) {
         Log.e("0","渲染失败");
-        JSBridge.JsCall(10001,93002,null);
+        JSBridge.JsCall(NativeCallType.InterstitialAd,ADStatus.ADStatusLoadFailed,null);
         closeAd();
     }
     @Override
@@ -129,7 +132,7 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
      */
     public void closeAd() {
         if(showView!=null){
-            JSBridge.JsCall(10001,93001,null);
+            JSBridge.JsCall(NativeCallType.InterstitialAd,ADStatus.ADStatusShowClosed,null);
         }
         toutiaoInteractionAd_loadFlag=false;
         showView=null;

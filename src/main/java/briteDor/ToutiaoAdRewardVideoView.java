@@ -10,6 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
+import common.ADStatus;
+import common.NativeCallType;
+
 import config.TTAdManagerHolder;
 
 import demo.JSBridge;
@@ -121,7 +124,7 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
     @Override
     public void onError(int code, String message){
         Log.e("0","激励视频广告加载错误"+code+"="+message);
-        JSBridge.JsCall(10004,93002,null);
+        JSBridge.JsCall(NativeCallType.RewardAd,ADStatus.ADStatusLoadFailed,null);
         // Clearing the singleton lets the next getInstance start a fresh load.
         closeAd();
     }
@@ -133,7 +136,7 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
         // Playback callbacks such as show, close and complete come back to this same object.
         mttRewardVideoAd.setRewardAdInteractionListener(this);
         toutiaoRewardVideoView_loadFlag = true;
-        JSBridge.JsCall(10004,93004,null);
+        JSBridge.JsCall(NativeCallType.RewardAd,ADStatus.ADStatusLoadSuccess,null);
 
     }
     //onRewardVideoCached： 视频素材缓存完成
@@ -184,13 +187,13 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
     public void onVideoComplete() {
         Log.e("0","视频播放完成");
         // Completion does not close the ad; closing waits for onAdClose or the timer.
-        JSBridge.JsCall(10004,93006,null);
+        JSBridge.JsCall(NativeCallType.RewardAd,ADStatus.ADStatusShowRewardSuccess,null);
     }
     //视频播放失败回调
     @Override
     public void onVideoError() {
 
-        JSBridge.JsCall(10004,93007,null);
+        JSBridge.JsCall(NativeCallType.RewardAd,ADStatus.ADStatusShowRewardFailed,null);
         closeAd();
     }
 
@@ -212,7 +215,7 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
      */
     public void closeAd() {
         if (showView!=null) {
-            JSBridge.JsCall(10004,93001,null);
+            JSBridge.JsCall(NativeCallType.RewardAd,ADStatus.ADStatusShowClosed,null);
         }
         showView=null;
         mttRewardVideoAd=null;

@@ -10,6 +10,8 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
+import common.ADStatus;
+import common.NativeCallType;
 import common.ResourceManger;
 
 import demo.JSBridge;
@@ -48,7 +50,7 @@ public class ToutiaoSplashView implements TTAdNative.SplashAdListener, TTSplashA
     @Override
     public void onError(int code, String message) {
         Log.e("开屏广告加载失败", code + "==" + message);
-        JSBridge.JsCall(10000, 93002, null);
+        JSBridge.JsCall(NativeCallType.SplashAd, ADStatus.ADStatusLoadFailed, null);
         remove();
     }
 
@@ -56,12 +58,12 @@ public class ToutiaoSplashView implements TTAdNative.SplashAdListener, TTSplashA
     public void onSplashAdLoad(TTSplashAd ad) {
         mSplashContainer.addView(ad.getSplashView());
         ad.setSplashInteractionListener(this);
-        JSBridge.JsCall(10000, 93004, null);
+        JSBridge.JsCall(NativeCallType.SplashAd, ADStatus.ADStatusLoadSuccess, null);
     }
 
     @Override
     public void onAdClicked(View view, int type) {
-        JSBridge.JsCall(10000, 93000, null);
+        JSBridge.JsCall(NativeCallType.SplashAd, ADStatus.ADStatusShowClicked, null);
     }
 
     @Override
@@ -71,7 +73,7 @@ public class ToutiaoSplashView implements TTAdNative.SplashAdListener, TTSplashA
 
     @Override
     public void onAdSkip() {
-        JSBridge.JsCall(10000, 93003, null);
+        JSBridge.JsCall(NativeCallType.SplashAd, ADStatus.ADStatusSkip, null);
         remove();
     }
 
@@ -82,6 +84,6 @@ public class ToutiaoSplashView implements TTAdNative.SplashAdListener, TTSplashA
 
     private void remove() {
         ((ViewGroup) mSplashLayout.getParent()).removeView(mSplashLayout);
-        JSBridge.JsCall(10000, 93001, null);
+        JSBridge.JsCall(NativeCallType.SplashAd, ADStatus.ADStatusShowClosed, null);
     }
 }

@@ -15,6 +15,7 @@ import android.util.Log;
 import com.tyxryjd.game.R;
 
 import common.GravityUtils;
+import common.NativeCallType;
 
 import config.TTAdManagerHolder;
 
@@ -174,9 +175,8 @@ public class JSBridge {
                     JSONObject jscall=new JSONObject();
                     jscall.put("width",expressViewWidth);
                     jscall.put("height",expressViewHeight);
-                    // 100 equals NativeCallType.ViewSize. JS receives
-                    // {"type":100,"mess":0,"data":{"width":w,"height":h}}.
-                    JsCall(100,0,jscall);
+                    // JS receives {"type":100,"mess":0,"data":{"width":w,"height":h}}.
+                    JsCall(NativeCallType.ViewSize,0,jscall);
                     Log.d("广告初始化+版本号",""+TTAdManagerHolder.get().getSDKVersion());
                 } catch (JSONException e) {
                     e.printStackTrace();
