@@ -27,8 +27,8 @@ import java.util.Map;
 public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     private static ToutiaoAdFullScreenVideoView showView=null;
     private static boolean toutiaoFullScreenVideoView_loadFlag=false;
-    private TTFullScreenVideoAd mttRewardVideoAd;
-    private String REWARD_VIDEO_ID="";
+    private TTFullScreenVideoAd mttFullScreenVideoAd;
+    private String FULL_SCREEN_VIDEO_ID="";
     private TTAdNative mTTAdNative;
     private Activity activity;
     /**
@@ -42,7 +42,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
         return showView;
     }
     private  ToutiaoAdFullScreenVideoView(Activity context,String appid){
-        REWARD_VIDEO_ID=appid;
+        FULL_SCREEN_VIDEO_ID=appid;
         activity=context;
         displayAD();
     }
@@ -52,7 +52,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
         TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
         mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(REWARD_VIDEO_ID)
+                .setCodeId(FULL_SCREEN_VIDEO_ID)
                 .setExpressViewAcceptedSize(500,500)
                 .setSupportDeepLink(true)
                 .setOrientation(1)
@@ -67,8 +67,8 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
             @Override
             public void run() {
                 // Null before the load finishes and after closeAd, so the call does nothing then.
-                if (mttRewardVideoAd!= null) {
-                    mttRewardVideoAd.showFullScreenVideoAd(activity);
+                if (mttFullScreenVideoAd!= null) {
+                    mttFullScreenVideoAd.showFullScreenVideoAd(activity);
                 }
             }
         });
@@ -82,10 +82,10 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
     }
 
     @Override
-    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttRewardVideoAd) {
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd) {
         Log.e("0","111111");
-        mttRewardVideoAd=ttRewardVideoAd;
-        mttRewardVideoAd.setFullScreenVideoAdInteractionListener(this);
+        mttFullScreenVideoAd=ttFullScreenVideoAd;
+        mttFullScreenVideoAd.setFullScreenVideoAdInteractionListener(this);
         toutiaoFullScreenVideoView_loadFlag=true;
         JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusLoadSuccess,null);
 
@@ -109,7 +109,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
                     if(toutiaoFullScreenVideoView_loadFlag&&showView==ToutiaoAdFullScreenVideoView.this){
                         // closeAd only drops this object's references, so the SDK's video activity
                         // is finished here.
-                        clearTTRewardActivity(activity.getApplication());
+                        clearTTFullScreenVideoActivity(activity.getApplication());
                         closeAd();
                         TTAdManagerHolder.timeOut=-1;
                     }
@@ -144,7 +144,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
         // 93001 is sent only while this instance is registered, so a repeat call stays silent. The
         // ad already on screen is not touched.
         toutiaoFullScreenVideoView_loadFlag=false;
-        mttRewardVideoAd=null;
+        mttFullScreenVideoAd=null;
         if(showView!=null){
             JSBridge.JsCall(NativeCallType.FullScreenAd,ADStatus.ADStatusShowClosed,null);
         }
@@ -155,7 +155,7 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
      * getLocalClassName equals the given name. Any missing field or failed cast is caught and
      * printed, and the remaining entries are skipped.
      */
-    private void clearTTRewardActivity(Application application) {
+    private void clearTTFullScreenVideoActivity(Application application) {
         try {
             Field mLoadedApkField = Application.class.getDeclaredField("mLoadedApk");
             mLoadedApkField.setAccessible(true);
