@@ -54,10 +54,10 @@ public class ToutiaoAdApi {
         }
     }
     //激励视频=====================================================
-    public static void startRewardVideoAdView(Activity context, String appid,String rewardName,int x,int y,int rewardAmount,
+    public static void startRewardVideoAdView(Activity context, String appid,String rewardName,int width,int height,int rewardAmount,
                                               String userID,String mediaExtra) {
         // Same reuse rule as the banner: a live instance keeps its original reward arguments.
-        rewardVideoView = ToutiaoAdRewardVideoView.getInstance(context,appid,rewardName,x,y,rewardAmount,userID,mediaExtra);
+        rewardVideoView = ToutiaoAdRewardVideoView.getInstance(context,appid,rewardName,width,height,rewardAmount,userID,mediaExtra);
     }
     public static void showRewardVideoAd() {
         if (rewardVideoView!=null){
@@ -78,8 +78,8 @@ public class ToutiaoAdApi {
     }
 
     //插屏广告======================================
-    public static void loadExpressInteraction(Activity context, String appid,int x,int y) {
-        interactionExpressView = ToutiaoAdInteractionExpressView.getInstance(context,appid,x,y);
+    public static void loadExpressInteraction(Activity context, String appid,int width,int height) {
+        interactionExpressView = ToutiaoAdInteractionExpressView.getInstance(context,appid,width,height);
     }
     public static void showExpressInteraction() {
         if (interactionExpressView!=null){

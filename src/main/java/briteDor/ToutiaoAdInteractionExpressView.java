@@ -30,26 +30,26 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
     private TTAdNative mTTAdNative;
     private TTNativeExpressAd mTTAd;
     private String appid;
-    private int x,y;
+    private int width,height;
 
-    public static ToutiaoAdInteractionExpressView getInstance(Activity context, String appid,int x,int y){
+    public static ToutiaoAdInteractionExpressView getInstance(Activity context, String appid,int width,int height){
         // Runs on every call, even when an instance exists. Nothing here clears these flags when
         // the ad closes.
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         if(showView==null){
-            showView=new ToutiaoAdInteractionExpressView(context,appid,x,y);
+            showView=new ToutiaoAdInteractionExpressView(context,appid,width,height);
         }else if(toutiaoInteractionAd_loadFlag){
 
         }
         return showView;
     }
-    private  ToutiaoAdInteractionExpressView(Activity context,String appid,int x,int y){
+    private  ToutiaoAdInteractionExpressView(Activity context,String appid,int width,int height){
         activity=context;
         this.appid=appid;
-        // x and y are the ad's width and height in px, converted to dp for the slot.
-        this.x= UIUtils.px2dip(context,x);
-        this.y= UIUtils.px2dip(context,y);
+        // The width and height arrive in px and are converted to dp for the slot.
+        this.width= UIUtils.px2dip(context,width);
+        this.height= UIUtils.px2dip(context,height);
         initAd();
     }
     private void initAd(){
@@ -60,8 +60,8 @@ public class ToutiaoAdInteractionExpressView implements TTAdNative.NativeExpress
                 .setCodeId(appid)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(x, y) //期望模板广告view的size,单位dp
-                .setImageAcceptedSize(x, y)
+                .setExpressViewAcceptedSize(width, height) //期望模板广告view的size,单位dp
+                .setImageAcceptedSize(width, height)
                 .build();
         Log.e("0","插屏广告到了");
         //请求插屏广告，加载成功后由show()展示

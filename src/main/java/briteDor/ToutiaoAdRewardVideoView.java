@@ -31,8 +31,8 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
     private Activity activity;
     private TTAdNative mTTAdNative;
     private TTRewardVideoAd mttRewardVideoAd;
-    private int x;
-    private int y;
+    private int width;
+    private int height;
     private String rewardName;
     private int rewardAmount;
     private String userID;
@@ -42,10 +42,10 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
      * While an instance exists, it is returned as is and the new arguments are ignored. Only the
      * first call after closeAd starts a load.
      */
-    public static ToutiaoAdRewardVideoView getInstance(Activity context,String appid,String rewardName,int x,int y,int rewardAmount,String userID,String mediaExtra) {
+    public static ToutiaoAdRewardVideoView getInstance(Activity context,String appid,String rewardName,int width,int height,int rewardAmount,String userID,String mediaExtra) {
         if (showView == null) {
             Log.d("没有激励视频创建",appid);
-            showView = new ToutiaoAdRewardVideoView(context,appid,rewardName,x,y,rewardAmount,userID,mediaExtra);
+            showView = new ToutiaoAdRewardVideoView(context,appid,rewardName,width,height,rewardAmount,userID,mediaExtra);
         }else {
             if (toutiaoRewardVideoView_loadFlag){
                 Log.d("激励视频已加载成功过",appid);
@@ -57,11 +57,11 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
         return showView;
     }
 
-    private ToutiaoAdRewardVideoView(Activity context, String appid, String rewardName, int x, int y,int rewardAmount,String userID,String mediaExtra) {
+    private ToutiaoAdRewardVideoView(Activity context, String appid, String rewardName, int width, int height,int rewardAmount,String userID,String mediaExtra) {
         REWARD_VIDEO_ID = appid;
         this.activity = context;
-        this.x = Integer.valueOf(x);
-        this.y = Integer.valueOf(y);
+        this.width = Integer.valueOf(width);
+        this.height = Integer.valueOf(height);
         this.rewardName = rewardName;
         this.rewardAmount = Integer.valueOf(rewardAmount);
         this.userID = userID;
@@ -85,7 +85,7 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(REWARD_VIDEO_ID)
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(x, y)
+                    .setImageAcceptedSize(width, height)
                     .setRewardName(rewardName) //奖励的名称
                     .setRewardAmount(rewardAmount)  //奖励的数量
                     .setUserID(userID)//用户id
