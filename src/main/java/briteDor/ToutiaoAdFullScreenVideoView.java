@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
@@ -48,9 +47,8 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
     }
     private void displayAD(){
         Log.e("0","ToutiaoAdFullScreenVideoView ===displayAD");
-        TTAdManager ttAdManager = TTAdManagerHolder.get();
         TTAdManagerHolder.get().requestPermissionIfNecessary(activity);
-        mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
+        mTTAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(FULL_SCREEN_VIDEO_ID)
                 .setExpressViewAcceptedSize(500,500)
@@ -173,10 +171,8 @@ public class ToutiaoAdFullScreenVideoView implements TTAdNative.FullScreenVideoA
                     Class<?> activityClientRecordClass = value.getClass();
                     Field activityField = activityClientRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Object object = activityField.get(value);
-                    Activity activity = (Activity) object;
-                    String acName = activity.getLocalClassName();
-                    if ("com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity".equals(acName)) {
+                    Activity activity = (Activity) activityField.get(value);
+                    if ("com.bytedance.sdk.openadsdk.activity.TTFullScreenExpressVideoActivity".equals(activity.getLocalClassName())) {
                         activity.finish();
                     }
                 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
@@ -60,10 +59,10 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
     private ToutiaoAdRewardVideoView(Activity context, String appid, String rewardName, int width, int height,int rewardAmount,String userID,String mediaExtra) {
         REWARD_VIDEO_ID = appid;
         this.activity = context;
-        this.width = Integer.valueOf(width);
-        this.height = Integer.valueOf(height);
+        this.width = width;
+        this.height = height;
         this.rewardName = rewardName;
-        this.rewardAmount = Integer.valueOf(rewardAmount);
+        this.rewardAmount = rewardAmount;
         this.userID = userID;
         this.mediaExtra = mediaExtra;
 
@@ -75,12 +74,11 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
 
 
     private void displayAD() {
-        TTAdManager ttAdManager = TTAdManagerHolder.get();
         try {
 
             TTAdManagerHolder.get().requestPermissionIfNecessary(activity);//检查权限，如果尚未授权，sdk将会弹出dialog
             //Create the native AdManager object.
-            mTTAdNative = ttAdManager.createAdNative(activity.getApplicationContext());
+            mTTAdNative = TTAdManagerHolder.get().createAdNative(activity.getApplicationContext());
 
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(REWARD_VIDEO_ID)
@@ -251,10 +249,8 @@ public class ToutiaoAdRewardVideoView implements TTAdNative.RewardVideoAdListene
                     // checked.
                     Field activityField = activityClientRecordClass.getDeclaredField("activity");
                     activityField.setAccessible(true);
-                    Object activityObj = activityField.get(value);
-                    Activity activity = (Activity)activityObj;
-                    String str = activity.getLocalClassName();
-                    if ("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity".equals(str))
+                    Activity activity = (Activity)activityField.get(value);
+                    if ("com.bytedance.sdk.openadsdk.activity.TTRewardExpressVideoActivity".equals(activity.getLocalClassName()))
                     {
                         activity.finish();
                     }

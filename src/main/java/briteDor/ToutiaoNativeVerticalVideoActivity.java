@@ -53,7 +53,7 @@ public class ToutiaoNativeVerticalVideoActivity extends Activity implements TTAd
         super.onCreate(savedInstanceState);
 
         setContentView(ResourceManger.getId(this,"R.layout.activity_toutiao_splash"));
-        mAdContainer = (ViewGroup)findViewById(ResourceManger.getId(this,"R.id.toutiao_splash_container"));
+        mAdContainer = findViewById(ResourceManger.getId(this,"R.id.toutiao_splash_container"));
         Intent intent = getIntent();
         appid = intent.getStringExtra("appid");
         x=Integer.valueOf(intent.getStringExtra("x"));

@@ -93,7 +93,7 @@ public class ToutiaoNativeVerticalVideoView implements TTAdNative.DrawFeedAdList
         // into that container inside the floating window.
         mWindowManager.addView(mFloatLayout, wmParams);
         mContext.getApplication().registerActivityLifecycleCallbacks(this);
-        mAdContainer = (ViewGroup) mFloatLayout.findViewById(ResourceManger.getId(mContext,"R.id.toutiao_splash_container"));
+        mAdContainer = mFloatLayout.findViewById(ResourceManger.getId(mContext,"R.id.toutiao_splash_container"));
 
         //测量悬浮窗口宽高数据
         mFloatLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),

@@ -205,7 +205,7 @@ public class JSBridge {
             @Override
             public void run() {
                 try {
-                    Log.d("banner创建开始",""+String.valueOf(jsobject));
+                    Log.d("banner创建开始",""+jsobject);
                     String appid=jsobject.getString("id");
                     // The banner is always anchored with GravityUtils.LEFTTOP. A missing x, y,
                     // width or height throws, and no banner loads.
@@ -238,7 +238,7 @@ public class JSBridge {
             public void run() {
                 try {
                     String appid=jsobject.getString("id");
-                    Log.d("插屏广告创建开始",""+String.valueOf(jsobject));
+                    Log.d("插屏广告创建开始",""+jsobject);
                     ToutiaoAdApi.loadExpressInteraction(mMainActivity,appid,jsobject.getInt("width"),jsobject.getInt("height"));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -287,7 +287,7 @@ public class JSBridge {
                 try {
                     String appid=jsobject.getString("id");
                     Log.d("创建全屏广告视频",appid+"___YOUR_CODE_ID");
-                    ToutiaoAdApi.startFullSceneVideoAdView(mMainActivity,""+appid);
+                    ToutiaoAdApi.startFullSceneVideoAdView(mMainActivity,appid);
                 } catch (JSONException e) {
                     Log.d("创建全屏视频",""+e);
                     e.printStackTrace();
@@ -324,8 +324,7 @@ public class JSBridge {
                 Intent intent = new Intent("android.intent.action.VIEW",
                         Uri.parse("taptap://taptap.com/app?app_id="+appid+"&source=outer|update"));
                 List<ResolveInfo> infos= mMainActivity.getPackageManager().queryIntentActivities(intent, 0);
-                boolean isValid = !infos.isEmpty();
-                if(isValid) {
+                if(!infos.isEmpty()) {
                     mMainActivity.startActivity(intent);
                 }else{
                     openTapTapWeb(appid);
