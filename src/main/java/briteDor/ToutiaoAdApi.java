@@ -14,7 +14,7 @@ public class ToutiaoAdApi {
      */
     public static TTAdNative mTTAdNative;//广告
     private static ToutiaoAdBannerExpressView bannerExpressView;
-    private static ToutiaoAdFullScreenVideoView fullSceneVideoView;
+    private static ToutiaoAdFullScreenVideoView fullScreenVideoView;
     private static ToutiaoAdRewardVideoView rewardVideoView;
     private static ToutiaoAdInteractionExpressView interactionExpressView;
 
@@ -39,18 +39,18 @@ public class ToutiaoAdApi {
         }
     }
     //全屏视频===================================================
-    public static void startFullSceneVideoAdView(Activity context, String appid) {
-        fullSceneVideoView = ToutiaoAdFullScreenVideoView.getInstance(context,appid);
+    public static void startFullScreenVideoAdView(Activity context, String appid) {
+        fullScreenVideoView = ToutiaoAdFullScreenVideoView.getInstance(context,appid);
     }
-    public static void showFullSceneVideoAd() {
-        if (fullSceneVideoView!=null){
-            fullSceneVideoView.showAd();
+    public static void showFullScreenVideoAd() {
+        if (fullScreenVideoView!=null){
+            fullScreenVideoView.showAd();
         }
     }
-    public static void closeFullScenevideo() {
-        if (fullSceneVideoView!=null){
-            fullSceneVideoView.closeAd();
-            fullSceneVideoView=null;
+    public static void closeFullScreenvideo() {
+        if (fullScreenVideoView!=null){
+            fullScreenVideoView.closeAd();
+            fullScreenVideoView=null;
         }
     }
     //激励视频=====================================================

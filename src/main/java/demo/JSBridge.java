@@ -170,11 +170,11 @@ public class JSBridge {
                     TTAdManagerHolder.init(mMainActivity,appid,appname,debug);
                     ToutiaoAdApi.mTTAdNative=TTAdManagerHolder.get().createAdNative(mMainActivity);
                     TTAdManagerHolder.get().requestPermissionIfNecessary(mMainActivity);
-                    float expressViewWidth = UIUtils.getScreenWidth(mMainActivity);
-                    float expressViewHeight = UIUtils.getScreenHeight(mMainActivity);
+                    float screenWidth = UIUtils.getScreenWidth(mMainActivity);
+                    float screenHeight = UIUtils.getScreenHeight(mMainActivity);
                     JSONObject jscall=new JSONObject();
-                    jscall.put("width",expressViewWidth);
-                    jscall.put("height",expressViewHeight);
+                    jscall.put("width",screenWidth);
+                    jscall.put("height",screenHeight);
                     // JS receives {"type":100,"mess":0,"data":{"width":w,"height":h}}.
                     JsCall(NativeCallType.ViewSize,0,jscall);
                     Log.d("广告初始化+版本号",""+TTAdManagerHolder.get().getSDKVersion());
@@ -287,7 +287,7 @@ public class JSBridge {
                 try {
                     String appid=jsobject.getString("id");
                     Log.d("创建全屏广告视频",appid+"___YOUR_CODE_ID");
-                    ToutiaoAdApi.startFullSceneVideoAdView(mMainActivity,appid);
+                    ToutiaoAdApi.startFullScreenVideoAdView(mMainActivity,appid);
                 } catch (JSONException e) {
                     Log.d("创建全屏视频",""+e);
                     e.printStackTrace();
@@ -296,10 +296,10 @@ public class JSBridge {
         });
     }
     public static void showFullScreenVideoAd(JSONObject jsobject){
-    	ToutiaoAdApi.showFullSceneVideoAd();
+    	ToutiaoAdApi.showFullScreenVideoAd();
     }
     public static void closeFullScreenvideoAd(JSONObject jsobject){
-        ToutiaoAdApi.closeFullScenevideo();
+        ToutiaoAdApi.closeFullScreenvideo();
     }
 
     public static void openAppStore(JSONObject jsobject){
